@@ -147,7 +147,13 @@ public class GCMNotificationIntentService extends IntentService {
             connection.connect();
             InputStream input = connection.getInputStream();
             BitmapFactory.decodeStream(input);
-            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            input.close();
+            connection.disconnect();
+            connection = (HttpURLConnection) url.openConnection();
+            input = connection.getInputStream();
+            bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
 
         } catch (IOException e) {
             // Log exception

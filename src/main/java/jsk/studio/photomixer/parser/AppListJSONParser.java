@@ -60,8 +60,16 @@ public class AppListJSONParser
     {
         try
         {
-            // A new request queue is created on every call.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            // A new request queue is created on every call and stopped when its request finishes.
+            final RequestQueue queue = Volley.newRequestQueue(context);
+            queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<JSONObject>()
+            {
+                @Override
+                public void onRequestFinished(Request<JSONObject> request)
+                {
+                    queue.stop();
+                }
+            });
             // With methodName "apps" this builds strURL + "/apps/" + APP_ID.
             String url = Globals.strURL + "/" + methodName + "/" + Globals.APP_ID;
             Log.e("url",  " " + url);
