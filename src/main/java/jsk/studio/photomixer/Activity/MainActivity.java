@@ -28,9 +28,9 @@ public class MainActivity extends Activity implements AppListJSONParser.AppListL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        GridView gridEffects = (GridView) findViewById(R.id.gridEffects);
+        GridView gridEffects = findViewById(R.id.gridEffects);
         gridEffects.setAdapter(new effectAdapter(this, new ArrayList<>(Collections.nCopies(19, R.mipmap.app_logo))));
-        rvApps = (RecyclerView) findViewById(R.id.rvApps);
+        rvApps = findViewById(R.id.rvApps);
         rvApps.setLayoutManager(new LinearLayoutManager(this));
         new AppListJSONParser().SelectAllApps(this, "apps", false);
     }

@@ -70,9 +70,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppListV
 
         public AppListViewHolder(View itemView) {
             super(itemView);
-            txtAppName = (TextView) itemView.findViewById(R.id.txtname);
-            ivApp = (ImageView) itemView.findViewById(R.id.imglogo);
-            cvApp = (CardView) itemView.findViewById(R.id.cvApp);
+            txtAppName = itemView.findViewById(R.id.txtname);
+            ivApp = itemView.findViewById(R.id.imglogo);
+            cvApp = itemView.findViewById(R.id.cvApp);
             cvApp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -68,9 +68,9 @@ public class MoreAppListAdapter extends RecyclerView.Adapter<MoreAppListAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
-            imglogo = (ImageView) itemView.findViewById(R.id.imgLogo);
-            txtname = (TextView) itemView.findViewById(R.id.txtName);
+            card_view = itemView.findViewById(R.id.card_view);
+            imglogo = itemView.findViewById(R.id.imgLogo);
+            txtname = itemView.findViewById(R.id.txtName);
             card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -63,8 +63,8 @@ public class effectAdapter extends BaseAdapter {
             row = inflater.inflate(R.layout.effect, viewGroup, false);
             holder = new Viewholder();
 
-            holder.imageView = (ImageView) row.findViewById(R.id.img);
-            holder.img_name = (TextView) row.findViewById(R.id.img_name);
+            holder.imageView = row.findViewById(R.id.img);
+            holder.img_name = row.findViewById(R.id.img_name);
             row.setTag(holder);
 
         } else {
